@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.util;
+
+public final class Mth {
+    public static float sin(float radians) { return (float) Math.sin(radians); }
+
+    public static float cos(float radians) { return (float) Math.cos(radians); }
+}
