@@ -20,7 +20,7 @@ public class ServerLevel extends Level {
             if (entity.isRemoved() || entity.getVehicle() != null) continue;
             entity.tickCount++;
             entity.tick();
-            for (Entity passenger : List.copyOf(entity.getPassengers())) {
+            for (Entity passenger : entity.getPassengers()) {
                 passenger.tickCount++;
                 passenger.tick();
                 entity.positionRider(passenger);

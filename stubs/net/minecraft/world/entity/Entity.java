@@ -119,7 +119,7 @@ public abstract class Entity {
 
     public Entity getVehicle() { return vehicle; }
 
-    public List<Entity> getPassengers() { return passengers; }
+    public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
     public boolean startRiding(Entity vehicle, boolean force) {
         stopRiding();
