@@ -63,11 +63,14 @@ class HelperTest extends GameTest
     {
         CobbleHelperEntity helper = placeHelper();
         put(FRONT, Blocks.COBBLESTONE);
+        put(FRONT.relative(Direction.NORTH), Blocks.COBBLESTONE);
         tick(99);
         assertEquals(0, inChest(Items.COBBLESTONE));
         tick(1);
         assertEquals(1, inChest(Items.COBBLESTONE));
         assertTrue(level.getBlockState(FRONT).isAir());
+        // Without the Range Upgrade it reaches only the adjacent block.
+        assertTrue(level.getBlockState(FRONT.relative(Direction.NORTH)).is(Blocks.COBBLESTONE));
         assertEquals(6, helper.getMiningTicks());
         tick(1);
         assertEquals(5, helper.getMiningTicks());
