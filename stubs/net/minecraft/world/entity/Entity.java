@@ -26,7 +26,7 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot;
     public float yHeadRot, yBodyRot;
-    private boolean removed, noGravity, invulnerable, silent;
+    private boolean removed, noGravity;
     private int remainingFireTicks;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
@@ -93,9 +93,9 @@ public abstract class Entity {
 
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public void setInvulnerable(boolean invulnerable) {}
 
-    public void setSilent(boolean silent) { this.silent = silent; }
+    public void setSilent(boolean silent) {}
 
     public int getRemainingFireTicks() { return remainingFireTicks; }
 

@@ -21,17 +21,16 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", (type, level) -> new ItemEntity(level, 0, 0, 0, ItemStack.EMPTY), null);
 
     private final EntityFactory<T> factory;
-    public final float width, height;
+    public final float height;
     public AttributeSupplier attributes;
 
-    private EntityType(EntityFactory<T> factory, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float height) {
         this.factory = factory;
-        this.width = width;
         this.height = height;
     }
 
     private static <T extends Entity> EntityType<T> register(String id, EntityFactory<T> factory, AttributeSupplier.Builder attributes) {
-        EntityType<T> type = new EntityType<>(factory, 0.6F, 1.8F);
+        EntityType<T> type = new EntityType<>(factory, 1.8F);
         type.attributes = attributes == null ? null : attributes.build();
         BuiltInRegistries.ENTITY_TYPE.register(id, type);
         return type;
@@ -46,18 +45,17 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width, height;
+        private float height;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
 
-        public EntityType<T> build(String id) { return new EntityType<>(factory, width, height); }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, height); }
     }
 }

@@ -9,13 +9,10 @@ import dev.emi.emi.api.stack.EmiStack;
 import net.minecraft.resources.ResourceLocation;
 
 public class EmiWorldInteractionRecipe {
-    private ResourceLocation id;
     private final List<EmiIngredient> inputs = new ArrayList<>();
     private final List<EmiStack> outputs = new ArrayList<>();
 
     public static Builder builder() { return new Builder(); }
-
-    public ResourceLocation getId() { return id; }
 
     public List<EmiIngredient> getInputs() { return inputs; }
 
@@ -24,10 +21,7 @@ public class EmiWorldInteractionRecipe {
     public static class Builder {
         private final EmiWorldInteractionRecipe recipe = new EmiWorldInteractionRecipe();
 
-        public Builder id(ResourceLocation id) {
-            recipe.id = id;
-            return this;
-        }
+        public Builder id(ResourceLocation id) { return this; }
 
         public Builder leftInput(EmiIngredient input) {
             recipe.inputs.add(0, input);
