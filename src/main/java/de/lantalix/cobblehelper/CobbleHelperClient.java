@@ -21,7 +21,7 @@ public class CobbleHelperClient {
 
     public CobbleHelperClient(ModContainer container, IEventBus modEventBus) {
         // Register config screen
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
 
         // Register our entity renderers
         modEventBus.addListener(this::registerRenderers);

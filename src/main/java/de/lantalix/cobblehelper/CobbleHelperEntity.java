@@ -226,8 +226,8 @@ public class CobbleHelperEntity extends Mob {
         // Turns yaw into a forward vector. At yaw 0, (fx, fz) = (0, 1). A negative BACK moves the
         // rider against the facing: RANGE_BACK -0.36 at yaw 0 shifts z by -0.36.
         final float yawRad = this.getYRot() * ((float)Math.PI / 180F);
-        final double fx = (double) (-Mth.sin(yawRad));
-        final double fz = (double) ( Mth.cos(yawRad));
+        final double fx = -Mth.sin(yawRad);
+        final double fz = Mth.cos(yawRad);
 
         if (isSpeed) {
             final double x = bx + fx * SPEED_BACK;
@@ -244,7 +244,7 @@ public class CobbleHelperEntity extends Mob {
         // Range upgrade
         final double scale = RANGE_SCALE;
         final double x = bx + fx * RANGE_BACK;
-        final double y = by + (double)RANGE_UP;
+        final double y = by + RANGE_UP;
         final double z = bz + fz * RANGE_BACK;
 
         scale(passenger, scale);
