@@ -242,12 +242,11 @@ public class CobbleHelperEntity extends Mob {
         }
 
         // Range upgrade
-        final double scale = RANGE_SCALE;
         final double x = bx + fx * RANGE_BACK;
         final double y = by + RANGE_UP;
         final double z = bz + fz * RANGE_BACK;
 
-        scale(passenger, scale);
+        scale(passenger, RANGE_SCALE);
         move.accept(passenger, x, y, z);
     }
 
