@@ -225,7 +225,7 @@ public class CobbleHelperEntity extends Mob {
 
         // Turns yaw into a forward vector. At yaw 0, (fx, fz) = (0, 1). A negative BACK moves the
         // rider against the facing: RANGE_BACK -0.36 at yaw 0 shifts z by -0.36.
-        final float yawRad = this.getYRot() * ((float)Math.PI / 180F);
+        final float yawRad = this.getYRot() * Mth.DEG_TO_RAD;
         final double fx = -Mth.sin(yawRad);
         final double fz = Mth.cos(yawRad);
 
@@ -406,8 +406,8 @@ public class CobbleHelperEntity extends Mob {
                 minedAny = true;
                 entityData.set(MINING_TICKS, 6);
 
-                // Flag 3 updates neighbours and sends the change to clients.
-                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 3);
+                // UPDATE_ALL updates neighbours and sends the change to clients.
+                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 level.playSound(null, targetPos, SoundEvents.STONE_BREAK, SoundSource.BLOCKS, 1.0f, 1.0f);
                 level.sendParticles(
                         new net.minecraft.core.particles.BlockParticleOption(net.minecraft.core.particles.ParticleTypes.BLOCK, state),

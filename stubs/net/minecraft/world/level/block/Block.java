@@ -9,6 +9,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
+    public static final int UPDATE_ALL = 3;
+
     public Item item;
     public final Supplier<BlockEntity> blockEntity;
     private final BlockState defaultState = new BlockState(this);
