@@ -164,8 +164,8 @@ public class CobbleHelperEntity extends Mob {
         // The upgrade flags come from persistent data under these keys, not from the tag written
         // in addAdditionalSaveData. They are set directly, so HelperUpgrades is not called again
         // on load.
-        entityData.set(HAS_SPEED_UPGRADE, getPersistentData().getBoolean("cobblehelper_speed_upgrade"));
-        entityData.set(HAS_RANGE_UPGRADE, getPersistentData().getBoolean("cobblehelper_range_upgrade"));
+        entityData.set(HAS_SPEED_UPGRADE, getPersistentData().getBoolean(de.lantalix.cobblehelper.upgrade.HelperUpgrades.KEY_SPEED));
+        entityData.set(HAS_RANGE_UPGRADE, getPersistentData().getBoolean(de.lantalix.cobblehelper.upgrade.HelperUpgrades.KEY_RANGE));
     }
 
     @Override
