@@ -98,12 +98,12 @@ public class CobbleHelperEntity extends Mob {
      * - Range upgrade: smaller, lowered below
      */
     // Speed upgrade: almost no horizontal offset, raised
-    private static final double SPEED_BACK = -0.01; // in blocks
+    private static final double SPEED_FORWARD = -0.01; // in blocks
     private static final double SPEED_UP   = 0.22;  // in blocks
     private static final double SPEED_SCALE = 0.65;
 
     // Range upgrade: larger horizontal offset, lowered
-    private static final double RANGE_BACK = -0.36; // in blocks
+    private static final double RANGE_FORWARD = -0.36; // in blocks
     private static final double RANGE_UP   = -0.22; // in blocks (negative => lower)
     private static final double RANGE_SCALE = 0.25;
 
@@ -223,16 +223,16 @@ public class CobbleHelperEntity extends Mob {
         final double by = passenger.getY();
         final double bz = passenger.getZ();
 
-        // Turns yaw into a forward vector. At yaw 0, (fx, fz) = (0, 1). A negative BACK moves the
-        // rider against the facing: RANGE_BACK -0.36 at yaw 0 shifts z by -0.36.
+        // Turns yaw into a forward vector. At yaw 0, (fx, fz) = (0, 1). A negative FORWARD
+        // moves the rider against the facing: RANGE_FORWARD -0.36 at yaw 0 shifts z by -0.36.
         final float yawRad = this.getYRot() * Mth.DEG_TO_RAD;
         final double fx = -Mth.sin(yawRad);
         final double fz = Mth.cos(yawRad);
 
         if (isSpeed) {
-            final double x = bx + fx * SPEED_BACK;
+            final double x = bx + fx * SPEED_FORWARD;
             final double y = by + SPEED_UP;        // Up
-            final double z = bz + fz * SPEED_BACK;
+            final double z = bz + fz * SPEED_FORWARD;
 
             // The scale is reapplied on every positioning call, so the passenger keeps it even if
             // its SCALE base value changes elsewhere.
@@ -242,9 +242,9 @@ public class CobbleHelperEntity extends Mob {
         }
 
         // Range upgrade
-        final double x = bx + fx * RANGE_BACK;
+        final double x = bx + fx * RANGE_FORWARD;
         final double y = by + RANGE_UP;
-        final double z = bz + fz * RANGE_BACK;
+        final double z = bz + fz * RANGE_FORWARD;
 
         scale(passenger, RANGE_SCALE);
         move.accept(passenger, x, y, z);
